@@ -1,0 +1,32 @@
+package com.common.game.vm
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import com.common.game.data.repository.GameRepository
+
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.i0
+import kotlinx.coroutines.launch
+
+class CommonViewModel : ViewModel() {
+    private val gameRepository by lazy { GameRepository() }
+
+
+    val _feekBackLiveData: MutableLiveData<Boolean> =
+        MutableLiveData<Boolean>()
+
+    fun postFeedback(content: String, contact: String): Job =
+        viewModelScope.launch(i0.guyu()) {
+            gameRepository.postFeedback(content, contact)
+                .collect(object : FlowCollector<Boolean?> {
+                    override suspend fun emit(it: Boolean?) {
+                        _feekBackLiveData.postValue(it)
+                    }
+                })
+        }
+
+
+}
