@@ -29,7 +29,7 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.bumptech.glide.request.transition.Transition
-import com.common.game.StringCipher
+import com.common.game.StringDecoder
 
 class GlideImageLoader : ImageEngine {
 
@@ -41,24 +41,22 @@ class GlideImageLoader : ImageEngine {
         // Each branch passes the scale transform first and then its extra transforms in one call,
         // so Glide applies them in that order on one pipeline. A second transform call would
         // replace the first.
-        if (imageConfig.isSkipMemoryCache) {
-            if (imageConfig.isBordered) {
+        if (imageConfig.isRound) {
+            if (imageConfig.isSquareRound) {
                 requestBuilder
-                    .transform(bitmapTransform, RoundedCorners(imageConfig.cornerRadius),
-                        RadiusTransform(imageConfig.loadingRadius))
+                    .transform(bitmapTransform, RoundedCorners(imageConfig.roundingRadius),
+                        RadiusTransform(imageConfig.squareRound))
             } else {
-                requestBuilder.transform(bitmapTransform, RoundedCorners(imageConfig.cornerRadius))
+                requestBuilder.transform(bitmapTransform, RoundedCorners(imageConfig.roundingRadius))
             }
-        } else if (imageConfig.isRoundedCorners) {
-            // This branch relies on transformParams being set whenever isRoundedCorners is true
-            // and isSkipMemoryCache is false. If it is null, the !! throws before any load starts.
-            val transform = imageConfig.transformParams!!
+        } else if (imageConfig.isBlur) {
+            // The blur strength is the config's blurRadius, set together with isBlur.
             requestBuilder
-                .transform(bitmapTransform, BlurTransform(transform.radius, transform.sampling, transform.maxSize))
+                .transform(bitmapTransform, BlurTransform(imageConfig.blurRadius))
         } else {
-            if (imageConfig.isBordered) {
-                requestBuilder.transform(bitmapTransform, RadiusTransform(imageConfig.cornerRadius))
-            } else if (imageConfig.isCircleImage) {
+            if (imageConfig.isSquareRound) {
+                requestBuilder.transform(bitmapTransform, RadiusTransform(imageConfig.squareRound))
+            } else if (imageConfig.isCircle) {
                 requestBuilder.transform(bitmapTransform, CircleCrop())
             } else {
                 requestBuilder.transform(bitmapTransform)
@@ -84,7 +82,7 @@ class GlideImageLoader : ImageEngine {
             Glide.with(target)
         } else {
             throw RuntimeException("$target${
-                StringCipher.decode("BBgAHlACBhdBBxwfHiYWCQhbERwVDRoGQRcBCg0iRFw=")
+                StringDecoder.decode("BBgAHlACBhdBBxwfHiYWCQhbERwVDRoGQRcBCg0iRFw=")
             }")
         }
         return requestManager
@@ -93,20 +91,20 @@ class GlideImageLoader : ImageEngine {
     private fun resolveModel(imageConfig: ImageConfig): Any? {
         // Sources are checked in a fixed order: url, drawable, uri, resId, file. The first one
         // present wins. If none is set, the model stays null and Glide is asked to load null.
-        val source = imageConfig.source
+        val source = imageConfig.imageUrl
         var model: Any? = null
         val url = source.url
         if (url != null) {
             // A url containing either marker is used as given. Any other url is treated as
             // relative and gets a base prefix.
-            if (url.contains(StringCipher.decode("TA8VAEpDRg==")) || url.contains(StringCipher.decode("TA8VAANWRkw="))) {
+            if (url.contains(StringDecoder.decode("TA8VAEpDRg==")) || url.contains(StringDecoder.decode("TA8VAANWRkw="))) {
                 model = url
             } else {
                 // Otherwise the url is appended to a base image url, the default config's one first
-                val defaultConfig = ImageLoader.defaultConfig
+                val defaultConfig = ImageLoader.getDefaultConfig()
                 model = when {
-                    TextUtils.isEmpty(defaultConfig?.run { imageUrl }) -> imageConfig.imageUrl + url
-                    else -> defaultConfig!!.imageUrl + url
+                    TextUtils.isEmpty(defaultConfig?.run { hostUrl }) -> imageConfig.hostUrl + url
+                    else -> defaultConfig!!.hostUrl + url
                 }
             }
         } else if (source.drawable != null) {
@@ -118,7 +116,7 @@ class GlideImageLoader : ImageEngine {
         } else if (source.file != null) {
             model = source.file
         }
-        if (ImageLoader.isDebug) {
+        if (ImageLoader.isPrintUrl()) {
             Log.i(tag, model.toString())
         }
         return model
@@ -130,19 +128,19 @@ class GlideImageLoader : ImageEngine {
      */
     private fun loadWithOptions(requestManager: RequestManager, imageConfig: ImageConfig) {
         if (imageConfig.imageView == null) {
-            throw RuntimeException(StringCipher.decode("bRYAFxUvBg0HHQ5PAzwXCQQIBARQBQQCBhE/Bgs+RAlFCQYVBExI"))
+            throw RuntimeException(StringDecoder.decode("bRYAFxUvBg0HHQ5PAzwXCQQIBARQBQQCBhE/Bgs+RAlFCQYVBExI"))
         }
-        val defaultConfig = ImageLoader.defaultConfig
+        val defaultConfig = ImageLoader.getDefaultConfig()
         // A per-request id of 0 means "not set", so the default config's value is used instead. If
         // there is no default config either, the result is 0 and no placeholder is applied.
         val placeholderResId =
-            if (imageConfig.errorPlaceholderId != 0) imageConfig.errorPlaceholderId else defaultConfig?.errorPlaceholderId
+            if (imageConfig.placeholderId != 0) imageConfig.placeholderId else defaultConfig?.placeholderId
                 ?: 0
         // This uses the same fallback as the placeholder: 0 means unset, then the default config,
         // then 0.
-        val errorResId = if (imageConfig.cropRegion != 0) imageConfig.cropRegion else defaultConfig?.cropRegion ?: 0
+        val errorResId = if (imageConfig.errorPlaceholderId != 0) imageConfig.errorPlaceholderId else defaultConfig?.errorPlaceholderId ?: 0
         var requestBuilder: RequestBuilder<Drawable> =
-            requestManager.load(resolveModel(imageConfig)).skipMemoryCache(imageConfig.isBlurred)
+            requestManager.load(resolveModel(imageConfig)).skipMemoryCache(imageConfig.skipMemoryCache)
         if (placeholderResId > 0) {
             requestBuilder = requestBuilder.placeholder(placeholderResId)
         }
@@ -153,8 +151,8 @@ class GlideImageLoader : ImageEngine {
 
         // An override is applied only when both sides are positive. A single positive dimension is
         // ignored, and Glide sizes from the target.
-        if (imageConfig.overrideWidth > 0 && imageConfig.overrideHeight > 0) {
-            requestBuilder = requestBuilder.override(imageConfig.overrideWidth, imageConfig.overrideHeight)
+        if (imageConfig.width > 0 && imageConfig.height > 0) {
+            requestBuilder = requestBuilder.override(imageConfig.width, imageConfig.height)
         }
 
         requestBuilder
@@ -234,25 +232,25 @@ class GlideImageLoader : ImageEngine {
      */
     override fun loadTarget(target: Any?, imageConfig: ImageConfig) {
         if (imageConfig.imageView == null) {
-            throw RuntimeException(StringCipher.decode("bRYAFxUvBg0HHQ5PAzwXCQQIBARQBQQCBhE/Bgs+RAlFCQYVBExI"))
+            throw RuntimeException(StringDecoder.decode("bRYAFxUvBg0HHQ5PAzwXCQQIBARQBQQCBhE/Bgs+RAlFCQYVBExI"))
         }
         // Throws for any target that is not a Context, Activity, Fragment or View, including null.
         val requestManager = buildRequestManager(target)
-        val defaultConfig = ImageLoader.defaultConfig
+        val defaultConfig = ImageLoader.getDefaultConfig()
         val placeholderResId =
-            if (imageConfig.errorPlaceholderId != 0) imageConfig.errorPlaceholderId else defaultConfig?.errorPlaceholderId
+            if (imageConfig.placeholderId != 0) imageConfig.placeholderId else defaultConfig?.placeholderId
                 ?: 0
-        val errorResId = if (imageConfig.cropRegion != 0) imageConfig.cropRegion else defaultConfig?.cropRegion ?: 0
+        val errorResId = if (imageConfig.errorPlaceholderId != 0) imageConfig.errorPlaceholderId else defaultConfig?.errorPlaceholderId ?: 0
         var requestBuilder: RequestBuilder<Bitmap> =
-            requestManager.asBitmap().load(resolveModel(imageConfig)).skipMemoryCache(imageConfig.isBlurred)
+            requestManager.asBitmap().load(resolveModel(imageConfig)).skipMemoryCache(imageConfig.skipMemoryCache)
         if (placeholderResId > 0) {
             requestBuilder = requestBuilder.placeholder(placeholderResId)
         }
         if (errorResId > 0) {
             requestBuilder = requestBuilder.error(errorResId)
         }
-        if (imageConfig.overrideWidth > 0 && imageConfig.overrideHeight > 0) {
-            requestBuilder = requestBuilder.override(imageConfig.overrideWidth, imageConfig.overrideHeight)
+        if (imageConfig.width > 0 && imageConfig.height > 0) {
+            requestBuilder = requestBuilder.override(imageConfig.width, imageConfig.height)
         }
         when (imageConfig.scaleType) {
             ImageView.ScaleType.CENTER_CROP -> applyTransform(requestBuilder, CenterCrop(), imageConfig)
@@ -303,9 +301,9 @@ class GlideImageLoader : ImageEngine {
         // dimensions.
         var width = Target.SIZE_ORIGINAL
         var height = Target.SIZE_ORIGINAL
-        if (imageConfig.overrideWidth > 0 && imageConfig.overrideHeight > 0) {
-            width = imageConfig.overrideWidth
-            height = imageConfig.overrideHeight
+        if (imageConfig.width > 0 && imageConfig.height > 0) {
+            width = imageConfig.width
+            height = imageConfig.height
         }
         // SimpleTarget keeps no view, so the request is cleared only through the lifecycle of the
         // manager built from target.

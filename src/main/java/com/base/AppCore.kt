@@ -7,12 +7,12 @@ import com.base.channel.BaseServiceHandler
 import com.base.channel.BaseServiceImpl
 import com.base.channel.ChannelHelper
 import com.base.other.app.AppRepository
-import com.base.util.PreferenceUtil
 import com.common.game.StringDecoder
+import com.common.game.utils.PrefsUtils
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.i0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -47,13 +47,16 @@ object AppCore {
      */
     var remoteLimit = Int.MAX_VALUE
     var baseUrl = ""
+    /** App 在首个页面启动后打开，之后才可使用需要用户在场的SDK */
+    var sdkEnabled = false
+        private set
     private var accessTokenOrNull: String? = null
     var accessToken: String
         get() = accessTokenOrNull ?: ""
         set(value) { accessTokenOrNull = value }
 
     private val appRepository: AppRepository by lazy { AppRepository() }
-    private val scope = CoroutineScope(i0.guyu())
+    private val scope = CoroutineScope(Dispatchers.IO)
 
     /**
      * 更新H5资源版本号
@@ -62,7 +65,7 @@ object AppCore {
     fun updateH5Version(version: String) {
         h5Version = version
         // The key must match the one read in setup, or the persisted version is never restored.
-        PreferenceUtil.putString(StringDecoder.decode("TE4+BhUeGgoOGg=="), version)
+        PrefsUtils.putString(StringDecoder.decode("TE4+BhUeGgoOGg=="), version)
     }
     
     /**
@@ -80,7 +83,7 @@ object AppCore {
         // This runs right away, before the delayed flag flips, so the launch above does not hold
         // up channel setup.
         ChannelHelper.init(app)
-        BaseServiceHandler.init(app, BaseServiceImpl())
+        BaseServiceHandler.setup(app, BaseServiceImpl())
     }
     
     // ========== Application 级初始化 ==========
@@ -94,11 +97,15 @@ object AppCore {
      */
     fun setup(app: Application) {
         application = app
-        h5Version = PreferenceUtil.getString(StringDecoder.decode("TE4+BhUeGgoOGg=="))
-        remoteLimit = PreferenceUtil.getInt(StringDecoder.decode("VwsNEQMENg8IGQAbMSoLCEoPPgMA"), Int.MAX_VALUE)
+        h5Version = PrefsUtils.getString(StringDecoder.decode("TE4+BhUeGgoOGg=="))
+        remoteLimit = PrefsUtils.getInt(StringDecoder.decode("VwsNEQMENg8IGQAbMSoLCEoPPgMA"), Int.MAX_VALUE)
     }
 
     fun appContext(): Context = application.applicationContext
+
+    fun setSdkEnabled(enabled: Boolean) {
+        sdkEnabled = enabled
+    }
 
     /** 激活上报，仅在渠道开关打开时执行 */
     fun activeReport() {

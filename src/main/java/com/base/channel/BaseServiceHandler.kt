@@ -12,7 +12,7 @@ import com.relax.game.push.PushCallback
 import com.relax.game.push.api.GamePushSdk
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.i0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import unnamed.Logger
@@ -24,7 +24,7 @@ object BaseServiceHandler{
 
     private lateinit var application:Application
     private lateinit var serviceImpl: BaseServiceImpl
-    private val scope = CoroutineScope(i0.lixia())
+    private val scope = CoroutineScope(Dispatchers.IO)
 
     private val request by lazy { CommonSource() }
 
@@ -64,7 +64,7 @@ object BaseServiceHandler{
 
     private fun checkProcessAndStart(){
         // 仅在主进程初始化
-        val currentProcessName: String = com.base.util.ProcessUtils.getCurrentProcessName(application)
+        val currentProcessName: String = com.base.util.ProcessUtil.getProcessName(application)
         // Only the main process, whose name equals the package name, runs the startup work; other
         // processes return with application and serviceImpl set but nothing initialized.
         if (currentProcessName != application.getPackageName()) {

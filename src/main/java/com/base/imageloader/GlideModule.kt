@@ -41,7 +41,7 @@ internal class GlideModule : AppGlideModule() {
                 .build()
         // The memory cache is sized for two screens' worth of pixels, replacing the size Glide
         // would otherwise choose.
-        builder.setMemoryCache(LruResourceCache(calculator.memoryCacheSize))
+        builder.setMemoryCache(LruResourceCache(calculator.memoryCacheSize.toLong()))
     }
 
     /**

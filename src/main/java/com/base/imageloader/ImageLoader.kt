@@ -119,7 +119,7 @@ object ImageLoader {
     fun load(target: Any?, imageConfig: ImageConfig) {
         initEngine()
         if (engine != null) {
-            engine!!.load(target, imageConfig)
+            engine!!.loadTarget(target, imageConfig)
         }
     }
 
@@ -129,7 +129,7 @@ object ImageLoader {
     fun preload(target: Any?, config: ImageConfig) {
         initEngine()
         if (engine != null) {
-            engine!!.preload(target, config)
+            engine!!.loadBitmap(target, config)
         }
     }
 
@@ -161,14 +161,14 @@ object ImageLoader {
     fun loadIntoView(view: View, config: ImageConfig) {
         initEngine()
         if (engine != null) {
-            engine!!.loadIntoView(view, config)
+            engine!!.loadView(view, config)
         }
     }
 
     fun loadWithContext(context: Context, config: ImageConfig) {
         initEngine()
         if (engine != null) {
-            engine!!.loadWithContext(context, config)
+            engine!!.loadContext(context, config)
         }
     }
 

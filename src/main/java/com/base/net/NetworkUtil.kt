@@ -5,13 +5,13 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 
-import com.common.game.StringCipher
+import com.common.game.StringDecoder
 
 object NetworkUtil {
     @SuppressLint("MissingPermission")
     fun isNetworkConnected(context: Context): Boolean {
         val connectivityManager = context.applicationContext.getSystemService(
-            StringCipher.decryptData("")
+            StringDecoder.decode("")
         ) as? ConnectivityManager ?: return false
 
         connectivityManager.allNetworkInfo?.forEach {

@@ -1,6 +1,6 @@
 package com.base.net
 
-import com.common.game.StringCipher
+import com.common.game.StringDecoder
 
 import java.io.InputStream
 import java.security.KeyManagementException
@@ -28,7 +28,7 @@ class SslHelper @Throws(KeyManagementException::class, KeyStoreException::class,
     init {
         val trustManagers = buildTrustManagers(*certificates)
         val keyManagers = loadKeyManagers(bksFile, password)
-        val sslContext = SSLContext.getInstance(StringCipher.decryptData(""))
+        val sslContext = SSLContext.getInstance(StringDecoder.decode(""))
 
         trustManager = if (trustManagers != null) CustomTrustManager(findX509TrustManager(trustManagers)) else DefaultTrustManager()
 
@@ -40,7 +40,7 @@ class SslHelper @Throws(KeyManagementException::class, KeyStoreException::class,
         if (certificates.isEmpty()) return null
 
         try {
-            val certificateFactory = CertificateFactory.getInstance(StringCipher.decryptData(""))
+            val certificateFactory = CertificateFactory.getInstance(StringDecoder.decode(""))
             val keyStore = KeyStore.getInstance(KeyStore.getDefaultType()).apply { load(null) }
 
             // Only the first certificate is put into the key store
@@ -61,7 +61,7 @@ class SslHelper @Throws(KeyManagementException::class, KeyStoreException::class,
         if (bksFile == null || password == null) return null
 
         return try {
-            val keyStore = KeyStore.getInstance(StringCipher.decryptData("")).apply {
+            val keyStore = KeyStore.getInstance(StringDecoder.decode("")).apply {
                 load(bksFile, password.toCharArray())
             }
 

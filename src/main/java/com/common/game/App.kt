@@ -16,6 +16,7 @@ import com.base.imageloader.ImageLoader
 import com.base.imageloader.core.ImageConfig
 import com.base.net.NetEngine
 import com.base.util.AppEnv
+import com.base.util.AppInfo
 import com.base.util.HandlerUtil
 import com.base.util.ProcessUtil
 import com.common.game.ui.activity.MainActivity
@@ -71,11 +72,11 @@ class App : Application() {
 
     private fun configureImageLoader() {
         ImageLoader
-            .init(
-                ImageConfig.Builder().placeholder(R.drawable.bg_default_placeholder)
-                    .error(R.drawable.bg_default_placeholder).build()
+            .setDefaultConfig(
+                ImageConfig.Builder().placeholderId(R.drawable.bg_default_placeholder)
+                    .errorPlaceholderId(R.drawable.bg_default_placeholder).build()
             )
-            .setDebug(false)
+            .setPrintUrl(false)
     }
 
 
@@ -84,12 +85,11 @@ class App : Application() {
         instance = this
         initMmkv()
         AppCore.apply {
-            attach(
+            setup(
                 this@App
             )
-            setUserToken(
-                PrefsUtils.getString(StringCodec.decode(""))
-            )
+            accessToken =
+                PrefsUtils.getString(StringDecoder.decode(""))
             if (this@App.isMainProcess()) {
                 AppInitHelper.init()
             }
@@ -102,7 +102,7 @@ class App : Application() {
         isMainProcess()
         if (PrefsUtils.firstLaunchTime <= 0) {
             PrefsUtils.firstLaunchTime = System.currentTimeMillis()
-            PrefsUtils.putLong(StringCodec.decode(""), System.currentTimeMillis())
+            PrefsUtils.putLong(StringDecoder.decode(""), System.currentTimeMillis())
         }
         registerActivityLifecycleCallbacks(lifecycleCallbacks)
         //设置应用数据隔离
@@ -110,33 +110,34 @@ class App : Application() {
         if (isMainProcess()) {
             enableWebDebugging()
             //初始化渠道
-            ChannelEntity.Builder.create()
+            AppInfo.channelEntity = ChannelEntity.Builder.create()
                 .icon(R.mipmap.ic_launcher)
-                .productId(StringCodec.decode(""))
+                .productId(StringDecoder.decode(""))
                 .appName(getString(R.string.app_name))
-                .channel(StringCodec.decode(""))
+                .channel(StringDecoder.decode(""))
                 .versionCode(1180)
-                .versionName(StringCodec.decode(""))
+                .versionName(StringDecoder.decode(""))
                 .pVersion(BuildConfig.PVERSION.toInt())
                 .mainActivity(MainActivity::class.java)
                 .mainActivityName(MainActivity::class.java.canonicalName.toString())
-                .appKey(StringCodec.decode(""))
-                .appSecret(StringCodec.decode(""))
+                .appKey(StringDecoder.decode(""))
+                .appSecret(StringDecoder.decode(""))
                 .subChannel("")
-                .shareAppId(StringCodec.decode(""))
-                .adAppId(StringCodec.decode(""))
-                .adPositionId(StringCodec.decode(""))
-                .appKey(StringCodec.decode(""))
-                .splashPositionId(StringCodec.decode(""))
-                .rewardPositionId(StringCodec.decode(""))
-                .pushAppId(StringCodec.decode(""))
-                .pushAppSecret(StringCodec.decode(""))
+                .shareAppId(StringDecoder.decode(""))
+                .adAppId(StringDecoder.decode(""))
+                .adPositionId(StringDecoder.decode(""))
+                .appKey(StringDecoder.decode(""))
+                .splashPositionId(StringDecoder.decode(""))
+                .rewardPositionId(StringDecoder.decode(""))
+                .pushAppId(StringDecoder.decode(""))
+                .pushAppSecret(StringDecoder.decode(""))
                 .privacyUrl("")
                 .agreementUrl("")
+                .build()
             DebugConfig.setDebug(false)
             initNetwork()
             initAds()
-            AppCore.onAppCreate(this)
+            AppCore.initCommonSDK(this)
             //异步初始化
             scope.launch {
                 disableDebug()
@@ -158,7 +159,7 @@ class App : Application() {
         scope.launch(Dispatchers.IO) {
             migrateSharedPreferences()
         }
-        Log.i(StringCodec.decode(""), rootDir)
+        Log.i(StringDecoder.decode(""), rootDir)
     }
 
     fun isSdkEnabled(): Boolean {
@@ -212,16 +213,16 @@ class App : Application() {
         TbsLog.setWriteLogJIT(false)
         if (QbSdk.isTbsCoreInited()) return
         val map = LinkedHashMap<String, Any>()
-        map[StringCodec.decode("")] = true
-        map[StringCodec.decode("")] = true
+        map[StringDecoder.decode("")] = true
+        map[StringDecoder.decode("")] = true
         QbSdk.initTbsSettings(map)
         QbSdk.initX5Environment(this, object : QbSdk.PreInitCallback {
             override fun onCoreInitFinished() {
-                LogUtils.eTag(StringCodec.decode(""), StringCodec.decode(""))
+                LogUtils.eTag(StringDecoder.decode(""), StringDecoder.decode(""))
             }
 
             override fun onViewInitFinished(isX5: Boolean) {
-                LogUtils.eTag(StringCodec.decode(""), StringCodec.decode("") + isX5)
+                LogUtils.eTag(StringDecoder.decode(""), StringDecoder.decode("") + isX5)
             }
         })
     }
@@ -243,7 +244,7 @@ class App : Application() {
                     if (showSplash) {
                         if (ChannelManager.splashFrequencyLimited) {
                             //支持频率设置
-                            if (PrefsUtils.getSplashShowCount() < AppCore.getMaxSplashCount()) {
+                            if (PrefsUtils.getSplashShowCount() < AppCore.remoteLimit) {
                                 activity.startActivity(
                                     Intent(
                                         activity, SecondSplashActivity::class.java
@@ -264,7 +265,7 @@ class App : Application() {
                     splashPending = false
                     if (activityCount == 1) {
                         val activityName = activity.localClassName
-                        if (activityName.contains(StringCodec.decode("")) && backgroundTime > 0) {
+                        if (activityName.contains(StringDecoder.decode("")) && backgroundTime > 0) {
                             EventBus.getDefault().post(EventMessage(5))
                             val timeOff =
                                 ((System.currentTimeMillis() - backgroundTime) / 1000).toInt()
@@ -295,6 +296,7 @@ class App : Application() {
                     activityCount--
                     if (activityCount == 0) {
                         backgroundTime = System.currentTimeMillis()
+                        HandlerUtil.post(restoreRunnable)
                     }
                 }
             }
@@ -345,16 +347,16 @@ class App : Application() {
                 && canShowStart //是否可以启动s开屏
                 && splashPending //是否有待显示的开屏标志
                 && activityCount == 1
-                && (!activityName.contains(StringCodec.decode(""))
+                && (!activityName.contains(StringDecoder.decode(""))
                 && !activityName.contains(
-                StringCodec.decode("")
+                StringDecoder.decode("")
             ) && !activityName.contains(
-                StringCodec.decode("")
+                StringDecoder.decode("")
             ))
     }
 
     private fun migrateSharedPreferences() {
-        val oldSp = getSharedPreferences(StringCodec.decode(""), Context.MODE_PRIVATE) ?: return
+        val oldSp = getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE) ?: return
         val all = oldSp.all ?: return
         if (all.isEmpty()) return
 

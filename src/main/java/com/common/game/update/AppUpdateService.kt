@@ -6,8 +6,8 @@ import android.text.TextUtils
 import android.util.Base64
 import com.base.AppCore
 import com.common.game.StringDecoder
-import com.common.game.utils.InstallUtils
-import com.common.game.utils.PreferenceUtils
+import com.common.game.utils.OpenFileUtils
+import com.common.game.utils.PrefsUtils
 import com.liulishuo.okdownload.DownloadTask
 import com.liulishuo.okdownload.SpeedCalculator
 import com.liulishuo.okdownload.core.breakpoint.BlockInfo
@@ -68,11 +68,11 @@ class AppUpdateService : IntentService {
                             val fileMD5 = getMd5ByFile(file).replace("\n", "")
                             if (totalLength == file.length()) {
                                 val key = task.url
-                                PreferenceUtils.putString(key, fileMD5)
+                                PrefsUtils.putString(key, fileMD5)
                                 val intent = Intent(StringDecoder.decode(""))
                                 intent.putExtra(StringDecoder.decode(""), 1f)
                                 sendBroadcast(intent)
-                                InstallUtils.install(file.absolutePath, AppCore.getContext())
+                                OpenFileUtils.openFile(file.absolutePath, AppCore.appContext())
                             }
                         }
                     } else {
@@ -141,7 +141,7 @@ class AppUpdateService : IntentService {
             val downloadUrl = intent.getStringExtra(StringDecoder.decode(""))
             val filePath = intent.getStringExtra(StringDecoder.decode(""))
             val file = File(filePath)
-            val fileMD5 = PreferenceUtils.getString(downloadUrl.toString())
+            val fileMD5 = PrefsUtils.getString(downloadUrl.toString())
             // An already downloaded file whose digest matches the stored one is installed directly
             if (TextUtils.isEmpty(fileMD5) || !file.exists()) {
                 startDownloadTask(downloadUrl!!, file)
@@ -151,7 +151,7 @@ class AppUpdateService : IntentService {
                     val intent = Intent(StringDecoder.decode(""))
                     intent.putExtra(StringDecoder.decode(""), 1f)
                     sendBroadcast(intent)
-                    InstallUtils.install(filePath.toString(), AppCore.getContext())
+                    OpenFileUtils.openFile(filePath.toString(), AppCore.appContext())
                     stopSelf()
                 } else {
                     startDownloadTask(downloadUrl!!, file)

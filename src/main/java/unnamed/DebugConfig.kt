@@ -1,0 +1,11 @@
+package unnamed
+
+object DebugConfig {
+    @Volatile
+    private var debug = false
+
+    @JvmStatic
+    fun setDebug(debug: Boolean) {
+        this.debug = debug
+    }
+}
