@@ -11,8 +11,11 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the app's server (its real address is a hidden string): a small HTTP server on
@@ -20,6 +23,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * it got, and serves the files of one folder under /download/ for the update download.
  */
 public class AppServer implements AutoCloseable {
+    private static final Pattern RANGE = Pattern.compile("bytes=(\\d+)-(\\d*)");
+
     private final HttpServer http;
     private final File downloads;
     private final List<String> received = new CopyOnWriteArrayList<>();
@@ -64,7 +69,28 @@ public class AppServer implements AutoCloseable {
             answer(exchange, 404, new byte[0]);
             return;
         }
-        answer(exchange, 200, Files.readAllBytes(file.toPath()));
+        byte[] content = Files.readAllBytes(file.toPath());
+        exchange.getResponseHeaders().set("Accept-Ranges", "bytes");
+        if ("HEAD".equals(exchange.getRequestMethod())) {
+            exchange.getResponseHeaders().set("Content-Length", String.valueOf(content.length));
+            answer(exchange, 200, new byte[0]);
+            return;
+        }
+        // one range, "bytes=first-" or "bytes=first-last", as a download that resumes or splits asks
+        Matcher range = RANGE.matcher(String.valueOf(exchange.getRequestHeaders().getFirst("Range")));
+        if (!range.matches()) {
+            answer(exchange, 200, content);
+            return;
+        }
+        int first = Integer.parseInt(range.group(1));
+        int last = range.group(2).isEmpty() ? content.length - 1 : Math.min(Integer.parseInt(range.group(2)), content.length - 1);
+        if (first > last) {
+            exchange.getResponseHeaders().set("Content-Range", "bytes */" + content.length);
+            answer(exchange, 416, new byte[0]);
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Range", "bytes " + first + "-" + last + "/" + content.length);
+        answer(exchange, 206, Arrays.copyOfRange(content, first, last + 1));
     }
 
     private static void answer(HttpExchange exchange, int code, byte[] body) throws IOException {
