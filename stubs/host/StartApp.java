@@ -70,7 +70,7 @@ public class StartApp {
         Thread.sleep(1000);
         main.restart().resume();
         settle();
-        System.out.println("== AppCore.isSdkReady (5 s after start): " + AppCore.INSTANCE.isSdkReady());
+        System.out.println("== AppCore.isSdkReady now: " + AppCore.INSTANCE.isSdkReady());
     }
 
     @Subscribe
