@@ -15,7 +15,7 @@ import java.util.UUID;
 /**
  * Stand-in for the push SDK (not served by any registry here): plain. It registers the app and
  * calls back once, on the main thread, with a platform name (the device maker's) and a uid that it
- * creates on the first registration and keeps in the app's own preferences.
+ * creates on the first registration of an app id and channel and keeps in the app's own preferences.
  */
 public class GamePushSdk {
     public static class Builder {
@@ -39,22 +39,16 @@ public class GamePushSdk {
         }
     }
 
-    private static Builder registered;
-
     public static void init(Builder builder, Application application, PushCallback callback) {
-        registered = builder;
         SharedPreferences prefs = application.getSharedPreferences("push_stand_in", Context.MODE_PRIVATE);
-        String uid = prefs.getString("uid", null);
+        String key = "uid_" + builder.appId + "_" + builder.channel;
+        String uid = prefs.getString(key, null);
         if (uid == null) {
             uid = UUID.randomUUID().toString();
-            prefs.edit().putString("uid", uid).apply();
+            prefs.edit().putString(key, uid).apply();
         }
         String platform = Build.MANUFACTURER.toLowerCase(Locale.ROOT);
         String platformUid = uid;
         new Handler(Looper.getMainLooper()).post(() -> callback.callback(platform, platformUid));
-    }
-
-    public static String getRegisteredAppId() {
-        return registered == null ? null : registered.appId;
     }
 }
