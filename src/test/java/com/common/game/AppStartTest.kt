@@ -23,10 +23,11 @@ class AppStartTest {
     private val app = RuntimeEnvironment.getApplication() as App
 
     /** Android's start of a process of this app: a new App attached to the base context, then created. */
-    private fun restartApp(): App = App().also {
+    private fun attachNewApp(): App = App().also {
         ReflectionHelpers.callInstanceMethod<Any>(it, "attach", ClassParameter.from(Context::class.java, app.baseContext))
-        it.onCreate()
     }
+
+    private fun restartApp(): App = attachNewApp().also { it.onCreate() }
 
     @Test
     fun appStartsFromTheManifestAndOpensTheLauncher() {
@@ -75,9 +76,7 @@ class AppStartTest {
         assertTrue(PrefsUtils.firstLaunchTime > 0)
         PrefsUtils.firstLaunchTime = 1234L
         PrefsUtils.putString("", "token-1")
-        val restarted = App().also {
-            ReflectionHelpers.callInstanceMethod<Any>(it, "attach", ClassParameter.from(Context::class.java, app.baseContext))
-        }
+        val restarted = attachNewApp()
         assertEquals("token-1", AppCore.accessToken)
         restarted.onCreate()
         assertEquals(1234L, PrefsUtils.firstLaunchTime)

@@ -15,7 +15,6 @@ public class AdSdk {
     public interface AdListener {
     }
 
-    private static boolean initialized;
     private static boolean deferred;
     private static int starts;
 
@@ -23,16 +22,11 @@ public class AdSdk {
     }
 
     public static void init(Context context, boolean deferredInit) {
-        initialized = true;
         deferred = deferredInit;
     }
 
     public static void start() {
         starts++;
-    }
-
-    public static boolean isInitialized() {
-        return initialized;
     }
 
     public static boolean isDeferred() {
