@@ -109,6 +109,7 @@ class App : Application() {
         setWebDataDirectory()
         if (isMainProcess()) {
             enableWebDebugging()
+            initX5()
             //初始化渠道
             AppInfo.channelEntity = ChannelEntity.Builder.create()
                 .icon(R.mipmap.ic_launcher)
