@@ -1,24 +1,12 @@
 package com.relax.game.data.net;
 
-/** Stand-in for the network module's config (see NetInitializer): what App hands it. */
+/**
+ * Stand-in for the network module's config (see NetInitializer): what App hands it. There is no
+ * backup or report server and no debug log here, so only the base url and the callback are kept.
+ */
 public class NetConfig {
-    public final String baseUrl;
-    public final String backupUrl;
-    public final String reportUrl;
-    public final boolean debug;
-
-    NetConfig(Builder builder) {
-        baseUrl = builder.baseUrl;
-        backupUrl = builder.backupUrl;
-        reportUrl = builder.reportUrl;
-        debug = builder.debug;
-    }
-
     public static class Builder {
         String baseUrl;
-        String backupUrl;
-        String reportUrl;
-        boolean debug;
         InitCallback<?> callback;
 
         public Builder baseUrl(String baseUrl) {
@@ -27,17 +15,14 @@ public class NetConfig {
         }
 
         public Builder backupUrl(String backupUrl) {
-            this.backupUrl = backupUrl;
             return this;
         }
 
         public Builder reportUrl(String reportUrl) {
-            this.reportUrl = reportUrl;
             return this;
         }
 
         public Builder debug(boolean debug) {
-            this.debug = debug;
             return this;
         }
 
