@@ -194,7 +194,8 @@ abstract class SimpleFragment<T : ViewDataBinding>(@LayoutRes var layoutRes: Int
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The view is inflated with attachToRoot false because the FragmentManager attaches the
-        // returned root.
+        // returned root. A view recreated from the back stack first unbinds the old binding.
+        if (this::binding.isInitialized) binding.unbind()
         binding = DataBindingUtil.inflate(inflater, this.layoutRes, container, false)
         binding.lifecycleOwner = this
         return binding.root

@@ -111,10 +111,19 @@ class SslHelper @Throws(KeyManagementException::class, KeyStoreException::class,
         }
     }
 
+    /**
+     * 无自签名证书时使用，只认系统证书
+     */
     inner class DefaultTrustManager : X509TrustManager {
+        private val systemTrustManager = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+            .apply { init(null as KeyStore?) }.let { findX509TrustManager(it.trustManagers) }
+
         override fun checkClientTrusted(chain: Array<X509Certificate>?, authType: String?) = Unit
 
-        override fun checkServerTrusted(chain: Array<X509Certificate>?, authType: String?) = Unit
+        @Throws(CertificateException::class)
+        override fun checkServerTrusted(chain: Array<X509Certificate>?, authType: String?) {
+            systemTrustManager?.checkServerTrusted(chain, authType) ?: throw CertificateException()
+        }
 
         override fun getAcceptedIssuers(): Array<X509Certificate> = arrayOf()
     }

@@ -318,8 +318,8 @@ class App : Application() {
     }
 
     private fun enableWebDebugging() {
-        WebView.setWebContentsDebuggingEnabled(true)
-        com.tencent.smtt.sdk.WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled(BuildConfig.DEBUG)
+        com.tencent.smtt.sdk.WebView.setWebContentsDebuggingEnabled(BuildConfig.DEBUG)
     }
 
 

@@ -42,6 +42,7 @@ class ForegroundTest {
         assertTrue(events.isEmpty())
         main.pause().stop()
         shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ReflectionHelpers.getField<Boolean>(app, "splashPending"))
         Thread.sleep(1100)
         main.restart().resume()
         shadowOf(Looper.getMainLooper()).idle()

@@ -1,6 +1,7 @@
 package com.common.game
 
 import android.content.Intent
+import android.database.Cursor
 import android.net.Uri
 import com.alipay.sdk.m.p0.VivoIdClient
 import com.alipay.sdk.m.p0.VivoIdFacade
@@ -125,6 +126,24 @@ class UpdateAndDeviceTest {
         assertNotNull(vaid)
         assertEquals(vaid, VivoIdFacade.getVaid(app, "other.package"))
         assertNotNull(VivoIdFacade.getAaid(app, "com.common.game"))
+        assertEquals("0", VivoIdFacade.getOaidStatus(app))
+    }
+
+    /** The device's provider, slow to answer its first OAID query. */
+    class SlowIdProvider : IdProvider() {
+        private var slow = true
+
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor? {
+            if (slow && uri.lastPathSegment == "OAID") Thread.sleep(2500).also { slow = false }
+            return super.query(uri, projection, selection, args, order)
+        }
+    }
+
+    @Test
+    fun aLateVivoReplyIsNotTakenByTheNextQuery() {
+        resetVivoClient("1")
+        Robolectric.setupContentProvider(SlowIdProvider::class.java, "com.vivo.vms.IdProvider")
+        assertNull(VivoIdFacade.getOaid(app))
         assertEquals("0", VivoIdFacade.getOaidStatus(app))
     }
 

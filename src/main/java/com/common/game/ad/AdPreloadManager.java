@@ -115,9 +115,9 @@ public class AdPreloadManager {
         }
         AppLogger.INSTANCE.log(adPosition+StringDecoder.decode(""),TAG);
         AdWorkerExt adWorker = adWorkers.get(adPosition);
-        readyStates.put(adPosition,false);
 
         if(adWorker == null) {
+            readyStates.put(adPosition,false);
             IAdListenerExt adListenerExt = new IAdListenerExt() {
                 @Override
                 public void onAdLoaded() {

@@ -55,7 +55,7 @@ class AppUpdateService : IntentService {
                 }
 
                 override fun progress(task: DownloadTask, currentOffset: Long, taskSpeed: SpeedCalculator) {
-                    val progress = currentOffset.toFloat() / totalLength
+                    val progress = if (totalLength > 0) currentOffset.toFloat() / totalLength else 0f
                     val intent = Intent(StringDecoder.decode(""))
                     intent.putExtra(StringDecoder.decode(""), progress)
                     sendBroadcast(intent)
@@ -73,6 +73,8 @@ class AppUpdateService : IntentService {
                                 intent.putExtra(StringDecoder.decode(""), 1f)
                                 sendBroadcast(intent)
                                 OpenFileUtils.openFile(file.absolutePath, AppCore.appContext())
+                            } else {
+                                sendBroadcast(Intent(StringDecoder.decode("")))
                             }
                         }
                     } else {
@@ -120,7 +122,7 @@ class AppUpdateService : IntentService {
             return ""
         }
         try {
-            `in`!!.read(byteBuffer)
+            `in`!!.use { it.read(byteBuffer) }
             val md5 = MessageDigest.getInstance(StringDecoder.decode(""))
             md5.update(byteBuffer)
             val bi: ByteArray = md5.digest()

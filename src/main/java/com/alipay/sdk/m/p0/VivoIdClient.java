@@ -25,6 +25,8 @@ public class VivoIdClient {
     public static String oaidStatus;
     public static HandlerThread sqlThread;
     public static String pendingResult;
+    // Serial of the last query sent; only its reply wakes the waiting caller
+    public static int querySerial;
     public static boolean supported = false;
     public static VivoIdObserver oaidObserver;
     public static VivoIdObserver vaidObserver;
@@ -156,6 +158,7 @@ public class VivoIdClient {
     private void sendQueryMessage(int type, String param) {
         Message msg =  sqlHandler.obtainMessage();
         msg.what = MSG_QUERY;
+        msg.arg1 = ++querySerial;
         Bundle bundle = new Bundle();
         bundle.putInt(TYPE_KEY, type);
         if (type == VivoIdQuery.TYPE_VAID || type == VivoIdQuery.TYPE_AAID) {
@@ -227,6 +230,7 @@ public class VivoIdClient {
                         } else {
                             Log.e(LOG_TAG, "get aaid failed");
                         }
+                        break;
                     case VivoIdQuery.TYPE_OAID_STATUS:
                         oaidStatus = pendingResult;
                         pendingResult = null;
@@ -266,8 +270,11 @@ public class VivoIdClient {
                             setPendingResult(queryResult);
                             synchronized ( getLock()) {
                                     // notify wakes a single waiter. Each query() holds the lock
-                                    // until its own wait, so only one caller waits at a time.
-                                    getLock().notify();
+                                    // until its own wait, so only one caller waits at a time. A late
+                                    // reply to an earlier, timed-out query wakes no one.
+                                    if (msg.arg1 == querySerial) {
+                                        getLock().notify();
+                                    }
                             }
                             break;
 
