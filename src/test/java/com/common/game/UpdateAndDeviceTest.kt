@@ -134,7 +134,10 @@ class UpdateAndDeviceTest {
         private var slow = true
 
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor? {
-            if (slow && uri.lastPathSegment == "OAID") Thread.sleep(2500).also { slow = false }
+            if (slow && uri.lastPathSegment == "OAID") {
+                slow = false
+                Thread.sleep(2500)
+            }
             return super.query(uri, projection, selection, args, order)
         }
     }
