@@ -4,8 +4,6 @@ import java.io.Serializable;
 
 /**
  * Serializable config holder whose fields are all read and written only through plain accessors.
- * Every accessor wraps its single field read or write in the same elapsed-time check, so behaviour
- * is that of an ordinary getter or setter.
  */
 public class ConfigData implements Serializable {
     /**
@@ -44,29 +42,12 @@ public class ConfigData implements Serializable {
     // 浮窗的文案
     private String floatingMsg;
 
-    /**
-     * The timing check compares elapsed milliseconds against 1659494757587, roughly 52 years, so
-     * the print branch does not fire in practice. Every accessor in this class uses the same
-     * pattern.
-     */
     public void setCommonPrompt(boolean commonPrompt) {
-        long start = System.currentTimeMillis();
         this.commonPrompt = commonPrompt;
-        long cost = System.currentTimeMillis() - start;
-        // Elapsed time around a single field assignment is normally 0 or 1 ms, far below this
-        // threshold.
-        if(cost > 1659494757587L) {
-            System.out.println(cost+"ms)");
-        }
     }
 
     public void setCommonPromptingTime(long commonPromptingTime) {
-        long start = System.currentTimeMillis();
         this.commonPromptingTime = commonPromptingTime;
-        long cost = System.currentTimeMillis() - start;
-        if(cost > 1659494757587L) {
-            System.out.println(cost+"ms)");
-        }
     }
 
     /**
@@ -74,33 +55,18 @@ public class ConfigData implements Serializable {
      * an absent floating text.
      */
     public void setFloatingMsg(String floatingMsg) {
-        long start = System.currentTimeMillis();
         this.floatingMsg = floatingMsg;
-        long cost = System.currentTimeMillis() - start;
-        if(cost > 1659494757587L) {
-            System.out.println(cost+"ms)");
-        }
     }
 
     public void setFloatingSwitch(boolean floatingSwitch) {
-        long start = System.currentTimeMillis();
         this.floatingSwitch = floatingSwitch;
-        long cost = System.currentTimeMillis() - start;
-        if(cost > 1659494757587L) {
-            System.out.println(cost+"ms)");
-        }
     }
 
     /**
      * No range check is applied, so zero or negative durations are stored unchanged.
      */
     public void setFloatingTime(int floatingTime) {
-        long start = System.currentTimeMillis();
         this.floatingTime = floatingTime;
-        long cost = System.currentTimeMillis() - start;
-        if(cost > 1659494757587L) {
-            System.out.println(cost+"ms)");
-        }
     }
 
     /**
@@ -113,21 +79,11 @@ public class ConfigData implements Serializable {
 
 
     public void setGdtPrompt(boolean gdtPrompt) {
-        long start = System.currentTimeMillis();
         this.gdtPrompt = gdtPrompt;
-        long cost = System.currentTimeMillis() - start;
-        if(cost > 1659494757587L) {
-            System.out.println(cost+"ms)");
-        }
     }
 
     public void setGdtPromptingTime(long gdtPromptingTime) {
-        long start = System.currentTimeMillis();
         this.gdtPromptingTime = gdtPromptingTime;
-        long cost = System.currentTimeMillis() - start;
-        if(cost > 1659494757587L) {
-            System.out.println(cost+"ms)");
-        }
     }
 
     /**
@@ -135,175 +91,74 @@ public class ConfigData implements Serializable {
      * lies with the caller.
      */
     public void setGuideProtect(int guideProtect) {
-        long start = System.currentTimeMillis();
         this.guideProtect = guideProtect;
-        long cost = System.currentTimeMillis() - start;
-        if(cost > 1659494757587L) {
-            System.out.println(cost+"ms)");
-        }
     }
 
     public void setGuideRewardNumber(int guideRewardNumber) {
-        long start = System.currentTimeMillis();
         this.guideRewardNumber = guideRewardNumber;
-        long cost = System.currentTimeMillis() - start;
-        if(cost > 1659494757587L) {
-            System.out.println(cost+"ms)");
-        }
     }
 
     public void setGuideSwitch(boolean guideSwitch) {
-        long start = System.currentTimeMillis();
         this.guideSwitch = guideSwitch;
-        long cost = System.currentTimeMillis() - start;
-        if(cost > 1659494757587L) {
-            System.out.println(cost+"ms)");
-        }
     }
 
     public void setPrompt(boolean prompt) {
-        long start = System.currentTimeMillis();
         this.prompt = prompt;
-        long cost = System.currentTimeMillis() - start;
-        if(cost > 1659494757587L) {
-            System.out.println(cost+"ms)");
-        }
     }
 
     public void setPromptingTime(long promptingTime) {
-        long start = System.currentTimeMillis();
         this.promptingTime = promptingTime;
-        long cost = System.currentTimeMillis() - start;
-        if(cost > 1659494757587L) {
-            System.out.println(cost+"ms)");
-        }
     }
 
-    /**
-     * Getters copy the field to a local before the timing check so that the returned value is the
-     * one read at entry.
-     */
     public boolean isPrompt() {
-        long start = System.currentTimeMillis();
-        boolean tmpResult =  prompt;
-        long cost = System.currentTimeMillis() - start;
-        if(cost > 1659494757587L) {
-            System.out.println(cost+"ms)");
-        }
-        return tmpResult;
+        return prompt;
     }
 
     public long getPromptingTime() {
-        long start = System.currentTimeMillis();
-        long tmpResult =  promptingTime;
-        long cost = System.currentTimeMillis() - start;
-        if(cost > 1659494757587L) {
-            System.out.println(cost+"ms)");
-        }
-        return tmpResult;
+        return promptingTime;
     }
 
     public boolean isGdtPrompt() {
-        long start = System.currentTimeMillis();
-        boolean tmpResult =  gdtPrompt;
-        long cost = System.currentTimeMillis() - start;
-        if(cost > 1659494757587L) {
-            System.out.println(cost+"ms)");
-        }
-        return tmpResult;
+        return gdtPrompt;
     }
 
     public long getGdtPromptingTime() {
-        long start = System.currentTimeMillis();
-        long tmpResult =  gdtPromptingTime;
-        long cost = System.currentTimeMillis() - start;
-        if(cost > 1659494757587L) {
-            System.out.println(cost+"ms)");
-        }
-        return tmpResult;
+        return gdtPromptingTime;
     }
 
     public boolean isCommonPrompt() {
-        long start = System.currentTimeMillis();
-        boolean tmpResult =  commonPrompt;
-        long cost = System.currentTimeMillis() - start;
-        if(cost > 1659494757587L) {
-            System.out.println(cost+"ms)");
-        }
-        return tmpResult;
+        return commonPrompt;
     }
 
     public long getCommonPromptingTime() {
-        long start = System.currentTimeMillis();
-        long tmpResult =  commonPromptingTime;
-        long cost = System.currentTimeMillis() - start;
-        if(cost > 1659494757587L) {
-            System.out.println(cost+"ms)");
-        }
-        return tmpResult;
+        return commonPromptingTime;
     }
 
     public boolean isGuideSwitch() {
-        long start = System.currentTimeMillis();
-        boolean tmpResult =  guideSwitch;
-        long cost = System.currentTimeMillis() - start;
-        if(cost > 1659494757587L) {
-            System.out.println(cost+"ms)");
-        }
-        return tmpResult;
+        return guideSwitch;
     }
 
     public int getGuideRewardNumber() {
-        long start = System.currentTimeMillis();
-        int tmpResult =  guideRewardNumber;
-        long cost = System.currentTimeMillis() - start;
-        if(cost > 1659494757587L) {
-            System.out.println(cost+"ms)");
-        }
-        return tmpResult;
+        return guideRewardNumber;
     }
 
     public int getGuideProtect() {
-        long start = System.currentTimeMillis();
-        int tmpResult =  guideProtect;
-        long cost = System.currentTimeMillis() - start;
-        if(cost > 1659494757587L) {
-            System.out.println(cost+"ms)");
-        }
-        return tmpResult;
+        return guideProtect;
     }
 
 
     public boolean isFloatingSwitch() {
-        long start = System.currentTimeMillis();
-        boolean tmpResult =  floatingSwitch;
-        long cost = System.currentTimeMillis() - start;
-        if(cost > 1659494757587L) {
-            System.out.println(cost+"ms)");
-        }
-        return tmpResult;
+        return floatingSwitch;
     }
 
     public int getFloatingTime() {
-        long start = System.currentTimeMillis();
-        int tmpResult =  floatingTime;
-        long cost = System.currentTimeMillis() - start;
-        if(cost > 1659494757587L) {
-            System.out.println(cost+"ms)");
-        }
-        return tmpResult;
+        return floatingTime;
     }
 
     /**
      * May return null if setFloatingMsg was never called or was given null.
      */
     public String getFloatingMsg() {
-        long start = System.currentTimeMillis();
-        String tmpResult =  floatingMsg;
-        long cost = System.currentTimeMillis() - start;
-        if(cost > 1659494757587L) {
-            System.out.println(cost+"ms)");
-        }
-        return tmpResult;
+        return floatingMsg;
     }
 }
