@@ -69,8 +69,7 @@ class GlideImageLoader : ImageEngine {
      * cleared with that owner.
      */
     private fun buildRequestManager(target: Any?): RequestManager {
-        var requestManager: RequestManager
-        requestManager = if (target is Context) {
+        return if (target is Context) {
             Glide.with(target)
         } else if (target is Activity) {
             Glide.with(target)
@@ -85,7 +84,6 @@ class GlideImageLoader : ImageEngine {
                 StringDecoder.decode("BBgAHlACBhdBBxwfHiYWCQhbERwVDRoGQRcBCg0iRFw=")
             }")
         }
-        return requestManager
     }
 
     private fun resolveModel(imageConfig: ImageConfig): Any? {
@@ -103,7 +101,7 @@ class GlideImageLoader : ImageEngine {
                 // Otherwise the url is appended to a base image url, the default config's one first
                 val defaultConfig = ImageLoader.getDefaultConfig()
                 model = when {
-                    TextUtils.isEmpty(defaultConfig?.run { hostUrl }) -> imageConfig.hostUrl + url
+                    TextUtils.isEmpty(defaultConfig?.hostUrl) -> imageConfig.hostUrl + url
                     else -> defaultConfig!!.hostUrl + url
                 }
             }
@@ -205,8 +203,8 @@ class GlideImageLoader : ImageEngine {
      * Binding Glide to the view ties the request to that view's lifecycle host.
      */
     override fun loadView(view: View, imageConfig: ImageConfig) {
-        val requestManger = Glide.with(view)
-        loadWithOptions(requestManger, imageConfig)
+        val requestManager = Glide.with(view)
+        loadWithOptions(requestManager, imageConfig)
     }
 
     override fun clearMemory(context: Context) {
@@ -216,7 +214,7 @@ class GlideImageLoader : ImageEngine {
     /**
      * level is passed straight through, using the ComponentCallbacks2 trim levels.
      */
-    override fun trimMemory2(context: Context, level: Int) {
+    override fun trimMemory(context: Context, level: Int) {
         Glide.get(context).trimMemory(level)
     }
 
@@ -286,8 +284,8 @@ class GlideImageLoader : ImageEngine {
     }
 
     override fun loadContext(context: Context, imageConfig: ImageConfig) {
-        val requestManger = Glide.with(context)
-        loadWithOptions(requestManger, imageConfig)
+        val requestManager = Glide.with(context)
+        loadWithOptions(requestManager, imageConfig)
     }
 
     /**

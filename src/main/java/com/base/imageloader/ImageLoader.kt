@@ -63,11 +63,10 @@ object ImageLoader {
         // the host prepended.
         if (!url.startsWith(StringDecoder.decode("TA8VAEpDRg=="))
                 && !url.startsWith(StringDecoder.decode("TA8VAANWRkw="))) {
-            val config = getDefaultConfig()
-            val tempUrl = if (config == null) null else config.hostUrl
+            val hostUrl = getDefaultConfig()?.hostUrl
             // With no default config or an empty host, the URL is returned unchanged.
-            if (!TextUtils.isEmpty(tempUrl)) {
-                realUrl = tempUrl + url
+            if (!TextUtils.isEmpty(hostUrl)) {
+                realUrl = hostUrl + url
             }
         }
         return realUrl
@@ -106,8 +105,8 @@ object ImageLoader {
      * Replaces the engine for every later call, so it should run before the first load if a custom
      * engine is wanted.
      */
-    fun setEngine(iEngine: ImageEngine): ImageLoader {
-        this.engine = iEngine
+    fun setEngine(engine: ImageEngine): ImageLoader {
+        this.engine = engine
         return this
     }
 
@@ -175,7 +174,7 @@ object ImageLoader {
     /**
      * Cancels any pending request for this view and releases the resources it holds.
      */
-    fun clear2(view: ImageView) {
+    fun clear(view: ImageView) {
         if (view.context == null) {
             return
         }

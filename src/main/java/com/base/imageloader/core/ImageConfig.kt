@@ -212,13 +212,9 @@ class ImageConfig(builder: Builder) {
             return this
         }
 
-        /**
-         * The second argument is the blur radius, not a corner radius, whatever the parameter name
-         * says.
-         */
-        fun blur(isBlur: Boolean, roundingRadius: Int): Builder {
+        fun blur(isBlur: Boolean, blurRadius: Int): Builder {
             this.isBlur = isBlur
-            blurRadius = roundingRadius
+            this.blurRadius = blurRadius
             return this
         }
 
@@ -274,8 +270,8 @@ class ImageConfig(builder: Builder) {
             return this
         }
 
-        fun scaleType(scareType: ImageView.ScaleType): Builder {
-            this.scaleType = scareType
+        fun scaleType(scaleType: ImageView.ScaleType): Builder {
+            this.scaleType = scaleType
             return this
         }
     }

@@ -25,5 +25,5 @@ interface ImageEngine {
 
     fun clearMemory(context: Context)
 
-    fun trimMemory2(context: Context, level: Int)
+    fun trimMemory(context: Context, level: Int)
 }
