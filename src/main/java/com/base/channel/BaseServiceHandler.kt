@@ -4,7 +4,9 @@ import android.app.Application
 import android.content.Context
 
 import com.base.remote.source.CommonSource
+import com.base.util.AdSwitch
 import com.base.util.AppInfo
+import com.base.util.ProcessUtil
 import com.common.game.StringDecoder
 import com.telmeno.core.adcore.core.AdSdk
 import com.telmeno.core.api.AntiAddictionAPI
@@ -28,16 +30,16 @@ object BaseServiceHandler{
 
     private val request by lazy { CommonSource() }
 
-    fun setup(application:Application, iLaunchService: BaseServiceImpl){
+    fun setup(application:Application, serviceImpl: BaseServiceImpl){
         BaseServiceHandler.application = application
-        serviceImpl = iLaunchService
+        BaseServiceHandler.serviceImpl = serviceImpl
         checkProcessAndStart()
     }
 
     fun initAd(){
         // The ad SDK starts at most once per process, and only while the switch is enabled; a
         // disabled switch leaves adStarted false, so a later call can still start it.
-        if (!adStarted && com.base.util.AdSwitch.isEnabled()){
+        if (!adStarted && AdSwitch.isEnabled()){
             AdSdk.start()
             adStarted = true
         }
@@ -64,35 +66,35 @@ object BaseServiceHandler{
 
     private fun checkProcessAndStart(){
         // 仅在主进程初始化
-        val currentProcessName: String = com.base.util.ProcessUtil.getProcessName(application)
+        val currentProcessName: String = ProcessUtil.getProcessName(application)
         // Only the main process, whose name equals the package name, runs the startup work; other
         // processes return with application and serviceImpl set but nothing initialized.
         if (currentProcessName != application.getPackageName()) {
             return
         } else {
-            AntiAddictionAPI.getInstance().init(BaseServiceHandler.application)
+            AntiAddictionAPI.getInstance().init(application)
             sdkInitialized = false
             // When startup cannot run yet, only the ad SDK, statistics and SDKs get a deferred
             // (true) init, and start() must later finish the remaining steps.
             if (!LaunchConfig.canStartImmediately()) {
-                AdSdk.init(BaseServiceHandler.application, true)
-                serviceImpl.initStatistics(BaseServiceHandler.application, true)
-                serviceImpl.initSdks(BaseServiceHandler.application, true)
+                AdSdk.init(application, true)
+                serviceImpl.initStatistics(application, true)
+                serviceImpl.initSdks(application, true)
             } else {
-                AdSdk.init(BaseServiceHandler.application, false)
+                AdSdk.init(application, false)
                 initServices()
             }
         }
     }
 
     private fun initServices() {
-        serviceImpl.initBase(BaseServiceHandler.application)
-        serviceImpl.initStatistics(BaseServiceHandler.application, false)
-        serviceImpl.initSdks(BaseServiceHandler.application, false)
-        serviceImpl.initModules(BaseServiceHandler.application)
-        serviceImpl.initPlugins(BaseServiceHandler.application)
+        serviceImpl.initBase(application)
+        serviceImpl.initStatistics(application, false)
+        serviceImpl.initSdks(application, false)
+        serviceImpl.initModules(application)
+        serviceImpl.initPlugins(application)
         initPushService()
-        serviceImpl.onAllInitialized(BaseServiceHandler.application)
+        serviceImpl.onAllInitialized(application)
     }
 
     private fun initPushService() {
@@ -111,7 +113,7 @@ object BaseServiceHandler{
                     )
                     // The report runs as a coroutine in scope, so the push callback does not wait
                     // on the request.
-                    BaseServiceHandler.scope.launch { request.reportPushPlatform(platform, platformUid) }
+                    scope.launch { request.reportPushPlatform(platform, platformUid) }
                 }
             }
         )
