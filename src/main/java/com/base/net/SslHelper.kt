@@ -45,7 +45,7 @@ class SslHelper @Throws(KeyManagementException::class, KeyStoreException::class,
 
             // Only the first certificate is put into the key store
             val certificate = certificates[0]
-            keyStore.setCertificateEntry(1.toString(), certificateFactory.generateCertificate(certificate))
+            keyStore.setCertificateEntry("1", certificateFactory.generateCertificate(certificate))
             certificate.close()
 
             val trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())

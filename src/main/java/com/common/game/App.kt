@@ -52,7 +52,7 @@ class App : Application() {
 
     private var currentActivityName: String? = null
     private var splashPending = false // 标志是否有待显示的开屏页
-    var ecpm: Double = 0.toDouble()
+    var ecpm: Double = 0.0
 
     var runningWallpaper = false
     private var resumed = false
@@ -99,7 +99,6 @@ class App : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        isMainProcess()
         if (PrefsUtils.firstLaunchTime <= 0) {
             PrefsUtils.firstLaunchTime = System.currentTimeMillis()
             PrefsUtils.putLong(StringDecoder.decode(""), System.currentTimeMillis())
@@ -182,7 +181,7 @@ class App : Application() {
     fun setCanShowStart(canShowStart: Boolean) {
         this.canShowStart = canShowStart
         if (!canShowStart) {
-            //取消所有k开屏任务
+            //取消所有开屏任务
             HandlerUtil.removeCallbacks(restoreRunnable)
         }
         setCanHideIcon(canShowStart)
@@ -345,7 +344,7 @@ class App : Application() {
         val activityName = activity.localClassName
         return isMainProcess() && !PrefsUtils.isAdFree()
                 && !ChannelManager.isSplashDisabled() //关闭开屏
-                && canShowStart //是否可以启动s开屏
+                && canShowStart //是否可以启动开屏
                 && splashPending //是否有待显示的开屏标志
                 && activityCount == 1
                 && (!activityName.contains(StringDecoder.decode(""))

@@ -112,9 +112,8 @@ class AppUpdateService : IntentService {
 
     /** Returns the Base64-encoded digest of the whole file, or "" on failure. */
     fun getMd5ByFile(file: File): String {
-        var value = ""
         var `in`: FileInputStream? = null
-        var byteBuffer: ByteArray = ByteArray(file.length().toInt())
+        val byteBuffer = ByteArray(file.length().toInt())
         try {
             `in` = FileInputStream(file)
         } catch (e: FileNotFoundException) {
@@ -125,10 +124,7 @@ class AppUpdateService : IntentService {
             `in`!!.use { it.read(byteBuffer) }
             val md5 = MessageDigest.getInstance(StringDecoder.decode(""))
             md5.update(byteBuffer)
-            val bi: ByteArray = md5.digest()
-            value = Base64.encodeToString(bi, Base64.DEFAULT)
-            return value
-
+            return Base64.encodeToString(md5.digest(), Base64.DEFAULT)
         } catch (e: IOException) {
             e.printStackTrace()
             return ""
