@@ -263,8 +263,7 @@ public class VivoIdClient {
                         case MSG_QUERY:
                             int type = msg.getData().getInt(TYPE_KEY);
                             String packageName = msg.getData().getString(APPID_KEY);
-                            String queryResult;
-                            queryResult = getVivoIdQuery().query(type, packageName);
+                            String queryResult = getVivoIdQuery().query(type, packageName);
                             // The result is stored before notify, so the waiting caller sees it
                             // when it wakes under the same lock.
                             setPendingResult(queryResult);

@@ -12,16 +12,16 @@ public class VivoIdObserver extends ContentObserver {
     /**
      * Creates a content observer that re-queries the identifier on change.
      *
-     * @param c 收到变更时执行查询的客户端
-     * @param t 标识符类型
-     * @param p 查询参数
+     * @param client 收到变更时执行查询的客户端
+     * @param type 标识符类型
+     * @param param 查询参数
      */
-    public VivoIdObserver(VivoIdClient c, int t, String p) {
+    public VivoIdObserver(VivoIdClient client, int type, String param) {
         // A null handler means onChange is not posted to any particular looper.
         super(null);
-        client = c;
-        type = t;
-        param = p;
+        this.client = client;
+        this.type = type;
+        this.param = param;
     }
 
     @Override

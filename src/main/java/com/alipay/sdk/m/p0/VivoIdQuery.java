@@ -31,7 +31,7 @@ public class VivoIdQuery {
      * fixed path.
      */
     public String query(int type, String packageName) {
-        String temp = null;
+        String value = null;
         Uri uri;
         Cursor cursor;
         switch (type) {
@@ -58,7 +58,7 @@ public class VivoIdQuery {
             // Only the first row's "value" column is read. The result stays null when the cursor
             // is null or empty.
             if (cursor.moveToNext()) {
-                temp = cursor.getString(cursor.getColumnIndex(COLUMN_VALUE));
+                value = cursor.getString(cursor.getColumnIndex(COLUMN_VALUE));
             }
             // Closed here on every non-null path, so callers never own the cursor.
             cursor.close();
@@ -66,6 +66,6 @@ public class VivoIdQuery {
             Log.d(DB_TAG,"return cursor is null,return");
         }
 
-        return temp;
+        return value;
     }
 }
