@@ -2,7 +2,7 @@ package com.base.net
 
 import com.base.channel.ChannelInfo
 import com.base.util.ServerEnv
-import com.common.game.StringCipher
+import com.common.game.StringDecoder
 
 import kotlin.random.Random
 
@@ -14,73 +14,73 @@ object ApiUrls {
 
         val base = if (ServerEnv.isAlternate()) {
             buildString {
-                append(StringCipher.decryptData(""))
+                append(StringDecoder.decode(""))
                     .append(ChannelInfo.getChannel())
             }
         } else {
             buildString {
-                append(StringCipher.decryptData(""))
+                append(StringDecoder.decode(""))
                     .append(ChannelInfo.getChannel())
             }
         }
         return base +
-            StringCipher.decryptData("") +
-            StringCipher.decryptData("") +
+            StringDecoder.decode("") +
+            StringDecoder.decode("") +
             randomNum +
-            StringCipher.decryptData("") +
+            StringDecoder.decode("") +
             time
     }
     fun getBaseUrl(): String {
         return if (ServerEnv.isAlternate()) {
-            StringCipher.decryptData("")
+            StringDecoder.decode("")
         } else {
-            StringCipher.decryptData("")
+            StringDecoder.decode("")
         }
     }
     fun getSecondaryChannelUrl(): String =
-        StringCipher.decryptData("") +
+        StringDecoder.decode("") +
             ChannelInfo.getChannel()
     fun getPrimaryChannelUrl(): String =
-        StringCipher.decryptData("") +
+        StringDecoder.decode("") +
             ChannelInfo.getChannel()
 
-    fun getPrimaryFixedUrl(): String = StringCipher.decryptData("")
+    fun getPrimaryFixedUrl(): String = StringDecoder.decode("")
 
-    fun getSecondaryFixedUrl(): String = StringCipher.decryptData("")
+    fun getSecondaryFixedUrl(): String = StringDecoder.decode("")
 
     @JvmField
-    val configValue1 = StringCipher.decryptData("")
+    val configValue1 = StringDecoder.decode("")
     @JvmField
-    val configValue2 = StringCipher.decryptData("")
+    val configValue2 = StringDecoder.decode("")
     @JvmField
-    val configValue3 = StringCipher.decryptData("")
+    val configValue3 = StringDecoder.decode("")
     @JvmField
-    val configValue4 = StringCipher.decryptData("")
+    val configValue4 = StringDecoder.decode("")
     @JvmField
-    val configValue5 = StringCipher.decryptData("")
+    val configValue5 = StringDecoder.decode("")
     @JvmField
-    val configValue6 = StringCipher.decryptData("")
+    val configValue6 = StringDecoder.decode("")
     @JvmField
-    val configValue7 = StringCipher.decryptData("")
+    val configValue7 = StringDecoder.decode("")
     @JvmField
-    val configValue8 = StringCipher.decryptData("")
+    val configValue8 = StringDecoder.decode("")
     @JvmField
-    val configValue9 = StringCipher.decryptData("")
+    val configValue9 = StringDecoder.decode("")
     @JvmField
-    val configValue10 = StringCipher.decryptData("")
+    val configValue10 = StringDecoder.decode("")
     @JvmField
-    val configValue11 = StringCipher.decryptData("")
+    val configValue11 = StringDecoder.decode("")
     @JvmField
-    val configValue12 = StringCipher.decryptData("")
+    val configValue12 = StringDecoder.decode("")
     @JvmField
-    val configValue13 = StringCipher.decryptData("")
+    val configValue13 = StringDecoder.decode("")
     @JvmField
-    val configValue14 = StringCipher.decryptData("")
+    val configValue14 = StringDecoder.decode("")
     @JvmField
-    val configValue15 = StringCipher.decryptData("")
+    val configValue15 = StringDecoder.decode("")
     @JvmField
-    val configValue16 = StringCipher.decryptData("")
+    val configValue16 = StringDecoder.decode("")
     @JvmField
-    val configValue17 = StringCipher.decryptData("")
+    val configValue17 = StringDecoder.decode("")
 
 }

@@ -2,7 +2,7 @@ package com.telmeno.core.base.services;
 
 import android.app.Activity;
 
-import com.common.game.chunfen;
+import com.common.game.StringDecoder;
 import com.telmeno.core.base.beans.ali.IAliCallback;
 
 import unnamed.BaseEmptyService;
@@ -25,7 +25,7 @@ public interface IAliLoginService extends IService {
      * reports ERROR_MSG.
      */
     final class EmptyService extends BaseEmptyService implements IAliLoginService {
-        public static final String ERROR_MSG = chunfen.yushui("wufLlfrMgd7cVCAuAiAoEkMSDyMVHh8KAhFJicbogeCz");
+        public static final String ERROR_MSG = StringDecoder.decode("wufLlfrMgd7cVCAuAiAoEkMSDyMVHh8KAhFJicbogeCz");
         @Override
         public void callAliLoginAuthorize(Activity activity,IAliCallback callback) {
             long start = System.currentTimeMillis();

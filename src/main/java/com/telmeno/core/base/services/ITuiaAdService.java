@@ -2,7 +2,7 @@ package com.telmeno.core.base.services;
 
 import android.content.Context;
 
-import com.common.game.chunfen;
+import com.common.game.StringDecoder;
 import com.telmeno.core.base.common.ad.SceneAdPath;
 
 import unnamed.BaseEmptyService;
@@ -20,7 +20,7 @@ public interface ITuiaAdService extends IService {
      * No-op implementation. ERROR_MSG is declared but not reported by either method here.
      */
     final class EmptyService extends BaseEmptyService implements ITuiaAdService {
-        public static final String ERROR_MSG = chunfen.yushui("wufLlfrMgd7cVD0aByhEm4zahO3n");
+        public static final String ERROR_MSG = StringDecoder.decode("wufLlfrMgd7cVD0aByhEm4zahO3n");
 
         @Override
         public Object generateTuiaFoxAdSource() {

@@ -5,7 +5,7 @@ import android.app.Application;
 import android.text.TextUtils;
 
 import com.alipay.sdk.app.AuthTask;
-import com.common.game.chunfen;
+import com.common.game.StringDecoder;
 import com.telmeno.core.adcore.core.mangzhong;
 import com.telmeno.core.base.beans.ali.AliLoginResult;
 import com.telmeno.core.base.beans.ali.IAliCallback;
@@ -28,7 +28,7 @@ import unnamed.amb;
  */
 public class AliLoginService extends ahn implements IAliLoginService {
 
-    private static final String TAG = chunfen.yushui("");
+    private static final String TAG = StringDecoder.decode("");
 
     private lichun aliLoginNetController;
 
@@ -50,7 +50,7 @@ public class AliLoginService extends ahn implements IAliLoginService {
         long startTime = System.currentTimeMillis();
         IUserService userServiceProxy = com.telmeno.core.base.services.lichun.lichun(IUserService.class);
         if (userServiceProxy.hasBindAliInfo()) {
-            bindingAliUserIdTrack(true, chunfen.yushui(""),
+            bindingAliUserIdTrack(true, StringDecoder.decode(""),
                     userServiceProxy.getWxUserInfo().getAliUserId(), null);
             AliLoginResult aliLoginResult = new AliLoginResult();
             aliLoginResult.setAliUserId(userServiceProxy.getWxUserInfo().getAliUserId());
@@ -71,7 +71,7 @@ public class AliLoginService extends ahn implements IAliLoginService {
     private void getAiLoginSign(final Activity aliLoginActivity, final IAliCallback iAliCallback) {
         long startTime = System.currentTimeMillis();
         if (aiLoginTime != 0 && System.currentTimeMillis() - aiLoginTime < 1000) {//1s内不重复请求授权链接
-            aht.yushui(TAG, chunfen.yushui(""));
+            aht.yushui(TAG, StringDecoder.decode(""));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1659494764507L) {
                 System.out.println(elapsed + "ms)");
@@ -82,17 +82,17 @@ public class AliLoginService extends ahn implements IAliLoginService {
         aliLoginNetController.lichun(response -> {
             long lambdaStartTime = System.currentTimeMillis();
             try {
-                if (response != null && response.has(chunfen.yushui(""))) {
-                    String loginSign = response.getString(chunfen.yushui("")); //获取到了登录用的信息字符串
+                if (response != null && response.has(StringDecoder.decode(""))) {
+                    String loginSign = response.getString(StringDecoder.decode("")); //获取到了登录用的信息字符串
                     aliLogin(aliLoginActivity, amb.yushui(loginSign), iAliCallback);
                 } else {
                     //当返回授权链接为空时
-                    loginSignFailure(chunfen.yushui(""), iAliCallback);
+                    loginSignFailure(StringDecoder.decode(""), iAliCallback);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
                 //授权链接返回后解析,组成msg失败
-                loginSignFailure(chunfen.yushui(""), iAliCallback);
+                loginSignFailure(StringDecoder.decode(""), iAliCallback);
             }
             long lambdaElapsed = System.currentTimeMillis() - lambdaStartTime;
             if (lambdaElapsed > 1659494764507L) {
@@ -101,7 +101,7 @@ public class AliLoginService extends ahn implements IAliLoginService {
         }, error -> {
             long lambdaStartTime = System.currentTimeMillis();
             //获取授权链接失败
-            loginSignFailure(chunfen.yushui(""), iAliCallback);
+            loginSignFailure(StringDecoder.decode(""), iAliCallback);
             long lambdaElapsed = System.currentTimeMillis() - lambdaStartTime;
             if (lambdaElapsed > 1659494764507L) {
                 System.out.println(lambdaElapsed + "ms)");
@@ -129,25 +129,25 @@ public class AliLoginService extends ahn implements IAliLoginService {
         ahy.lichun(() -> {
             long lambdaStartTime = System.currentTimeMillis();
             try {
-                Class.forName(chunfen.yushui("")); //检查依赖库是否存在
+                Class.forName(StringDecoder.decode("")); //检查依赖库是否存在
                 //判断有没有安装支付宝
                 boolean isInstalledAlipay = ahq.lichun(aliLoginActivity.getApplicationContext());
                 //开启支付宝认证
                 if (isInstalledAlipay) {
-                    aliLoginTrack(1, chunfen.yushui(""), null, null);
+                    aliLoginTrack(1, StringDecoder.decode(""), null, null);
                 } else {
-                    aliLoginTrack(1, chunfen.yushui(""), null, null);
+                    aliLoginTrack(1, StringDecoder.decode(""), null, null);
 
                 }
                 Map<String, String> result = new AuthTask(aliLoginActivity).authV2(loginSign, true);
                 yushui authResult = new yushui(result, true);
                 String resultStatus = authResult.lichun();
-                aht.yushui(TAG, chunfen.yushui("") + resultStatus);
+                aht.yushui(TAG, StringDecoder.decode("") + resultStatus);
                 // 根据 resultStatus 判断授权是否成功
-                if (chunfen.yushui("").equals(resultStatus)) {
+                if (StringDecoder.decode("").equals(resultStatus)) {
                     String authCode = authResult.lixia();
                     String userId = authResult.yushui();
-                    aliLoginTrack(2, chunfen.yushui(""), userId, authCode);
+                    aliLoginTrack(2, StringDecoder.decode(""), userId, authCode);
                     aliLoginNetController.lichun(authCode, userId, response -> {
                         long innerStartTime = System.currentTimeMillis();
                         IUserService userServiceProxy = com.telmeno.core.base.services.lichun.lichun(IUserService.class);
@@ -155,7 +155,7 @@ public class AliLoginService extends ahn implements IAliLoginService {
                         AliLoginResult aliLoginResult = new AliLoginResult();
                         aliLoginResult.setAliUserId(userId);
                         iAliCallback.onLoginSuccessful(aliLoginResult);
-                        String finalMsg = chunfen.yushui("");
+                        String finalMsg = StringDecoder.decode("");
                         aht.yushui(TAG, finalMsg);
                         bindingAliUserIdTrack(true, finalMsg, userId, authCode);
                         long innerElapsed = System.currentTimeMillis() - innerStartTime;
@@ -164,7 +164,7 @@ public class AliLoginService extends ahn implements IAliLoginService {
                         }
                     }, error -> {
                         long innerStartTime = System.currentTimeMillis();
-                        String finalMsg = chunfen.yushui("") + error.toString();
+                        String finalMsg = StringDecoder.decode("") + error.toString();
                         aht.yushui(TAG, finalMsg);
                         iAliCallback.onLoginFailure(finalMsg);
                         bindingAliUserIdTrack(false, finalMsg, userId, authCode);
@@ -174,17 +174,17 @@ public class AliLoginService extends ahn implements IAliLoginService {
                         }
                     });
                 } else {
-                    String finalMsg = String.format(chunfen.yushui(""),
+                    String finalMsg = String.format(StringDecoder.decode(""),
                             resultStatus,
                             authResult.jingzhe());
                     // 其他状态值
-                    iAliCallback.onLoginFailure(chunfen.yushui("") + resultStatus);
+                    iAliCallback.onLoginFailure(StringDecoder.decode("") + resultStatus);
                     aliLoginTrack(3, finalMsg, null, null);
                 }
             } catch (ClassNotFoundException e) {
                 // 需要支付宝sdk的依赖
-                iAliCallback.onLoginFailure(chunfen.yushui(""));
-                aliLoginTrack(3, chunfen.yushui(""), null, null);
+                iAliCallback.onLoginFailure(StringDecoder.decode(""));
+                aliLoginTrack(3, StringDecoder.decode(""), null, null);
             }
             long lambdaElapsed = System.currentTimeMillis() - lambdaStartTime;
             if (lambdaElapsed > 1659494764507L) {
@@ -202,18 +202,18 @@ public class AliLoginService extends ahn implements IAliLoginService {
         long startTime = System.currentTimeMillis();
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put(chunfen.yushui(""), result);
-            jsonObject.put(chunfen.yushui(""), reason);
+            jsonObject.put(StringDecoder.decode(""), result);
+            jsonObject.put(StringDecoder.decode(""), reason);
             if (!TextUtils.isEmpty(userId)) {
-                jsonObject.put(chunfen.yushui(""), userId);
+                jsonObject.put(StringDecoder.decode(""), userId);
             }
             if (!TextUtils.isEmpty(authCode)) {
-                jsonObject.put(chunfen.yushui(""), authCode);
+                jsonObject.put(StringDecoder.decode(""), authCode);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        mangzhong.lichun(chunfen.yushui(""), jsonObject);
+        mangzhong.lichun(StringDecoder.decode(""), jsonObject);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1659494764507L) {
             System.out.println(elapsed + "ms)");
@@ -225,19 +225,19 @@ public class AliLoginService extends ahn implements IAliLoginService {
         long startTime = System.currentTimeMillis();
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put(chunfen.yushui(""), stage);
-            jsonObject.put(chunfen.yushui(""), reason);
-            jsonObject.put(chunfen.yushui(""), chunfen.yushui(""));
+            jsonObject.put(StringDecoder.decode(""), stage);
+            jsonObject.put(StringDecoder.decode(""), reason);
+            jsonObject.put(StringDecoder.decode(""), StringDecoder.decode(""));
             if (!TextUtils.isEmpty(userId)) {
-                jsonObject.put(chunfen.yushui(""), userId);
+                jsonObject.put(StringDecoder.decode(""), userId);
             }
             if (!TextUtils.isEmpty(authCode)) {
-                jsonObject.put(chunfen.yushui(""), authCode);
+                jsonObject.put(StringDecoder.decode(""), authCode);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        mangzhong.lichun(chunfen.yushui(""), jsonObject);
+        mangzhong.lichun(StringDecoder.decode(""), jsonObject);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1659494764507L) {
             System.out.println(elapsed + "ms)");

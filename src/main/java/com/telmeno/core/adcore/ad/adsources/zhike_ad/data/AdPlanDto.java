@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.annotation.JSONField;
-import com.common.game.chunfen;
+import com.common.game.StringDecoder;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.telmeno.core.common.CommonAdDownloadInfo;
 
@@ -89,7 +89,7 @@ public class AdPlanDto implements Serializable {
 
         String dtoInfo = JSON.toJSONString(this);
 
-        String result = afb.lichun(chunfen.yushui(""), dtoInfo);
+        String result = afb.lichun(StringDecoder.decode(""), dtoInfo);
         long elapsed = System.currentTimeMillis() - vStart;
         if (elapsed > 1659494757460L) {
             System.out.println(elapsed + "ms)");
@@ -423,7 +423,7 @@ public class AdPlanDto implements Serializable {
     @Override
     public String toString() {
         long vStart = System.currentTimeMillis();
-        String result = chunfen.yushui("") + getPlanId() + chunfen.yushui("") + getPrdId() + chunfen.yushui("") + getAdType() + chunfen.yushui("") + getMaterialId() + chunfen.yushui("") + getCreativeId() + chunfen.yushui("") + getAppName() + chunfen.yushui("") + getDownloadLink() + chunfen.yushui("") + getPackageName() + chunfen.yushui("") + getAdStyle() + chunfen.yushui("") + getTitle() + chunfen.yushui("") + getIcon() + chunfen.yushui("") + getImageUrl() + chunfen.yushui("") + getRemark() + chunfen.yushui("") + getAdTag() + chunfen.yushui("") + getPromotionPrdEcpm() + chunfen.yushui("") + getCommonAdDownloadInfo() + chunfen.yushui("") + getStatisticsAdBean() + chunfen.yushui("");
+        String result = StringDecoder.decode("") + getPlanId() + StringDecoder.decode("") + getPrdId() + StringDecoder.decode("") + getAdType() + StringDecoder.decode("") + getMaterialId() + StringDecoder.decode("") + getCreativeId() + StringDecoder.decode("") + getAppName() + StringDecoder.decode("") + getDownloadLink() + StringDecoder.decode("") + getPackageName() + StringDecoder.decode("") + getAdStyle() + StringDecoder.decode("") + getTitle() + StringDecoder.decode("") + getIcon() + StringDecoder.decode("") + getImageUrl() + StringDecoder.decode("") + getRemark() + StringDecoder.decode("") + getAdTag() + StringDecoder.decode("") + getPromotionPrdEcpm() + StringDecoder.decode("") + getCommonAdDownloadInfo() + StringDecoder.decode("") + getStatisticsAdBean() + StringDecoder.decode("");
         long elapsed = System.currentTimeMillis() - vStart;
         if (elapsed > 1659494757460L) {
             System.out.println(elapsed + "ms)");

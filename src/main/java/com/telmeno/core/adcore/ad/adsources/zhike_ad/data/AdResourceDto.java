@@ -1,6 +1,6 @@
 package com.telmeno.core.adcore.ad.adsources.zhike_ad.data;
 
-import com.common.game.chunfen;
+import com.common.game.StringDecoder;
 
 import java.io.Serializable;
 
@@ -22,16 +22,16 @@ public class AdResourceDto implements Serializable {
 
     @Override
     public String toString() {
-        return chunfen.yushui("") + getAdPlatform() +
-                chunfen.yushui("") + getAdSourceId() +
-                chunfen.yushui("") + getAdType() +
-                chunfen.yushui("") + getCategoryName() +
-                chunfen.yushui("") + getId() +
-                chunfen.yushui("") + getLaunch() +
-                chunfen.yushui("") + getName() +
-                chunfen.yushui("") + getPackageName() +
-                chunfen.yushui("") + getPrdId() +
-                chunfen.yushui("") + getClickUrl() +
-                chunfen.yushui("");
+        return StringDecoder.decode("") + getAdPlatform() +
+                StringDecoder.decode("") + getAdSourceId() +
+                StringDecoder.decode("") + getAdType() +
+                StringDecoder.decode("") + getCategoryName() +
+                StringDecoder.decode("") + getId() +
+                StringDecoder.decode("") + getLaunch() +
+                StringDecoder.decode("") + getName() +
+                StringDecoder.decode("") + getPackageName() +
+                StringDecoder.decode("") + getPrdId() +
+                StringDecoder.decode("") + getClickUrl() +
+                StringDecoder.decode("");
     }
 }

@@ -2,7 +2,7 @@ package com.telmeno.core.adcore.ad.adsources.zhike_ad.data;
 
 import android.text.TextUtils;
 
-import com.common.game.chunfen;
+import com.common.game.StringDecoder;
 
 import java.io.Serializable;
 
@@ -21,18 +21,18 @@ public  class MaterialDto implements Serializable {
 
     /** Falls back to a default caption when no button text is set. */
     public String getButton() {
-        return TextUtils.isEmpty(button)?chunfen.yushui(""):button;
+        return TextUtils.isEmpty(button)?StringDecoder.decode(""):button;
     }
 
     @Override
     public String toString() {
-        return chunfen.yushui("") + getButton() +
-                chunfen.yushui("") + getDetail() +
-                chunfen.yushui("") + getIcons() +
-                chunfen.yushui("") + getImage() +
-                chunfen.yushui("") + getLabel() +
-                chunfen.yushui("") + getVideo() +
-                chunfen.yushui("") + getId() +
-                chunfen.yushui("");
+        return StringDecoder.decode("") + getButton() +
+                StringDecoder.decode("") + getDetail() +
+                StringDecoder.decode("") + getIcons() +
+                StringDecoder.decode("") + getImage() +
+                StringDecoder.decode("") + getLabel() +
+                StringDecoder.decode("") + getVideo() +
+                StringDecoder.decode("") + getId() +
+                StringDecoder.decode("");
     }
 }
