@@ -6,24 +6,24 @@ import androidx.lifecycle.viewModelScope
 
 import com.common.game.data.repository.GameRepository
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.i0
 import kotlinx.coroutines.launch
 
 class CommonViewModel : ViewModel() {
     private val gameRepository by lazy { GameRepository() }
 
 
-    val _feekBackLiveData: MutableLiveData<Boolean> =
+    val feedbackLiveData: MutableLiveData<Boolean> =
         MutableLiveData<Boolean>()
 
     fun postFeedback(content: String, contact: String): Job =
-        viewModelScope.launch(i0.guyu()) {
+        viewModelScope.launch(Dispatchers.IO) {
             gameRepository.postFeedback(content, contact)
                 .collect(object : FlowCollector<Boolean?> {
                     override suspend fun emit(it: Boolean?) {
-                        _feekBackLiveData.postValue(it)
+                        feedbackLiveData.postValue(it)
                     }
                 })
         }
