@@ -81,19 +81,20 @@ class SslHelper @Throws(KeyManagementException::class, KeyStoreException::class,
         return null
     }
 
+    /** 系统证书的 TrustManager */
+    private fun findSystemTrustManager(): X509TrustManager? {
+        val trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+        trustManagerFactory.init(null as KeyStore?)
+        return findX509TrustManager(trustManagerFactory.trustManagers)
+    }
+
     /**
      * 自定义 TrustManager，优先走系统证书，再走自签名证书
      */
     inner class CustomTrustManager @Throws(KeyStoreException::class, NoSuchAlgorithmException::class) constructor(
         private val localTrustManager: X509TrustManager?
     ) : X509TrustManager {
-        private val systemTrustManager: X509TrustManager?
-
-        init {
-            val trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
-            trustManagerFactory.init(null as KeyStore?)
-            systemTrustManager = findX509TrustManager(trustManagerFactory.trustManagers)
-        }
+        private val systemTrustManager: X509TrustManager? = findSystemTrustManager()
 
         override fun checkClientTrusted(chain: Array<X509Certificate>?, authType: String?) = Unit
 
@@ -115,8 +116,7 @@ class SslHelper @Throws(KeyManagementException::class, KeyStoreException::class,
      * 无自签名证书时使用，只认系统证书
      */
     inner class DefaultTrustManager : X509TrustManager {
-        private val systemTrustManager = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
-            .apply { init(null as KeyStore?) }.let { findX509TrustManager(it.trustManagers) }
+        private val systemTrustManager = findSystemTrustManager()
 
         override fun checkClientTrusted(chain: Array<X509Certificate>?, authType: String?) = Unit
 
